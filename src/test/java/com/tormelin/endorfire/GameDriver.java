@@ -1,0 +1,188 @@
+package com.tormelin.endorfire;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.tormelin.endorfire.pp.Text;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: starts the game through AndroidLauncher under Robolectric with a GL20 stand-in,
+ * drives its frames as the render thread would, and gives touches and keys to the game view.
+ */
+public class GameDriver {
+
+    public final AndroidLauncher launcher;
+    private final AndroidGraphics graphics;
+    private final View view;
+    private long lastFrame = System.nanoTime();
+    private final GL10 gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class}, (proxy, method, args) -> null);
+
+    public GameDriver() {
+        launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        graphics = (AndroidGraphics) Gdx.graphics;
+        GL20 gl = gl20();
+        graphics.setGL20(gl);
+        Gdx.gl = Gdx.gl20 = gl;
+        view = graphics.getView();
+        graphics.onSurfaceChanged(gl10, view.getWidth(), view.getHeight());
+    }
+
+    /** Starts the game and waits until Play has opened and its loading cover is gone. */
+    public static GameDriver play() {
+        GameDriver game = new GameDriver();
+        game.until("the start screen", () -> ((MainGame) Gdx.app.getApplicationListener()).getScreen() instanceof Play, 6);
+        game.until("the loading cover to go", () -> !Play.loading.hasChildren(), 2);
+        return game;
+    }
+
+    private static GL20 gl20() {
+        AtomicInteger ids = new AtomicInteger(1);
+        return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class}, (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "glCreateShader": case "glCreateProgram": case "glGenTexture":
+                case "glGenBuffer": case "glGenFramebuffer": case "glGenRenderbuffer":
+                    return ids.getAndIncrement();
+                case "glGetShaderiv": case "glGetProgramiv":
+                    int status = (int) args[1];
+                    ((IntBuffer) args[2]).put(0, status == GL20.GL_COMPILE_STATUS || status == GL20.GL_LINK_STATUS ? 1 : 0);
+                    return null;
+                case "glGetIntegerv":
+                    if ((int) args[0] == GL20.GL_MAX_TEXTURE_SIZE) ((IntBuffer) args[1]).put(0, 4096);
+                    return null;
+                case "glCheckFramebufferStatus":
+                    return GL20.GL_FRAMEBUFFER_COMPLETE;
+                case "glGetShaderInfoLog": case "glGetProgramInfoLog": case "glGetString":
+                    return "";
+            }
+            Class<?> type = method.getReturnType();
+            return type == int.class ? 0 : type == boolean.class ? false : type == float.class ? 0f : null;
+        });
+    }
+
+    /**
+     * One frame of the render thread, after the UI thread's pending work. The backend reads
+     * Robolectric's clock for the frame's delta, so that clock follows the real one.
+     */
+    public void frame() {
+        long now = System.nanoTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - lastFrame));
+        lastFrame = now;
+        graphics.onDrawFrame(gl10);
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public void run(float seconds) {
+        long end = System.nanoTime() + (long) (seconds * 1e9);
+        while (System.nanoTime() < end) frame();
+    }
+
+    public void until(String what, BooleanSupplier done, float seconds) {
+        long end = System.nanoTime() + (long) (seconds * 1e9);
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() > end) fail("waited in vain for " + what);
+            frame();
+        }
+    }
+
+    /** A touch at a point of the hud, whose origin is the centre of the screen. */
+    public void touch(int action, float x, float y) {
+        float px = (x + Play.width / 2f) * view.getWidth() / Play.width;
+        float py = (Play.height / 2f - y) * view.getHeight() / Play.height;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, px, py, 0));
+        frame();
+    }
+
+    public void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** Taps the centre of an actor, such as a button. */
+    public void tap(Actor actor) {
+        Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        tap(centre.x, centre.y);
+    }
+
+    public void back() {
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        frame();
+    }
+
+    /**
+     * While the fire is held, drags the gun under the lowest image of the texture in the group, as
+     * a player would. False when there is none.
+     */
+    public boolean aim(Group group, Texture texture) {
+        Image lowest = null;
+        for (Image image : images(group, texture)) if (lowest == null || image.getY() < lowest.getY()) lowest = image;
+        if (lowest != null) touch(MotionEvent.ACTION_MOVE, (lowest.getX() + lowest.getWidth() / 2 - 1.5f) / 1.05f, 0);
+        return lowest != null;
+    }
+
+    /** The images of a group that show the texture. */
+    public static List<Image> images(Group group, Texture texture) {
+        List<Image> images = new ArrayList<>();
+        for (Actor actor : group.getChildren()) {
+            if (actor instanceof Image && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion().getTexture() == texture) images.add((Image) actor);
+        }
+        return images;
+    }
+
+    public static Image image(Group group, Texture texture) {
+        List<Image> images = images(group, texture);
+        return images.isEmpty() ? null : images.get(0);
+    }
+
+    /** The texts shown in a group and in the groups inside it. */
+    public static List<String> texts(Group group) {
+        List<String> texts = new ArrayList<>();
+        for (Actor actor : group.getChildren()) {
+            if (actor instanceof Text) {
+                try {
+                    Field text = Text.class.getDeclaredField("text");
+                    text.setAccessible(true);
+                    texts.add(((String) text.get(actor)).trim());
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            } else if (actor instanceof Group) {
+                texts.addAll(texts((Group) actor));
+            }
+        }
+        return texts;
+    }
+}
