@@ -1,5 +1,7 @@
 package com.tormelin.endorfire;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -7,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
@@ -18,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.tormelin.endorfire.pp.Text;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -136,6 +140,18 @@ public class GameDriver {
         tap(centre.x, centre.y);
     }
 
+    /** A finger put down at x, y, moved by dx in small steps, and lifted. */
+    public void drag(float x, float y, float dx) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 10; step++) touch(MotionEvent.ACTION_MOVE, x + dx * step / 10, y);
+        touch(MotionEvent.ACTION_UP, x + dx, y);
+    }
+
+    /** The game's saved progress, to be filled before the game starts. */
+    public static SharedPreferences.Editor saved() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("com.tormelin.endorfire", Context.MODE_PRIVATE).edit();
+    }
+
     public void back() {
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -165,6 +181,20 @@ public class GameDriver {
     public static Image image(Group group, Texture texture) {
         List<Image> images = images(group, texture);
         return images.isEmpty() ? null : images.get(0);
+    }
+
+    /** The first group inside a group, such as the strip of a box. */
+    public static Group group(Group parent) {
+        for (Actor actor : parent.getChildren()) if (actor instanceof Group) return (Group) actor;
+        return null;
+    }
+
+    /** A sound that only notes which of its methods are called, in place of a loaded one. */
+    public static Sound sound(List<String> calls) {
+        return (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[]{Sound.class}, (proxy, method, args) -> {
+            calls.add(method.getName());
+            return method.getReturnType() == long.class ? 1L : null;
+        });
     }
 
     /** The texts shown in a group and in the groups inside it. */

@@ -1,7 +1,6 @@
 package com.tormelin.endorfire;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.tormelin.endorfire.pp.Splash;
 import com.tormelin.endorfire.pp.Sounds;
@@ -10,8 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -33,24 +33,21 @@ public class StartTest {
         assertNotNull(Textures.bg);
         assertNotNull(Sounds.music);
 
-        AtomicInteger loops = new AtomicInteger();
-        Sounds.music = (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[]{Sound.class}, (proxy, method, args) -> {
-            if (method.getName().equals("loop")) loops.incrementAndGet();
-            return method.getReturnType() == long.class ? 1L : null;
-        });
+        List<String> music = new ArrayList<>();
+        Sounds.music = GameDriver.sound(music);
 
         game.run(1);
-        assertTrue(GameDriver.texts(Play.startScreen).containsAll(java.util.Arrays.asList("Level 1", "touch to Start!")));
+        assertTrue(GameDriver.texts(Play.startScreen).containsAll(Arrays.asList("Level 1", "touch to Start!")));
         assertEquals("[0]", GameDriver.texts(Play.totalCoins).toString());
         assertEquals(3, Play.topButtons.getChildren().size);
         assertTrue(Play.upgradeBox.hasChildren());
         assertTrue(Play.bg.hasChildren());
-        assertEquals(0, loops.get());
+        assertTrue(music.isEmpty());
 
         Image gun = GameDriver.image(Play.weapon, Textures.gun1);
         float gunX = gun.getX();
         game.run(1.2f);
         assertNotEquals("the gun sways", gunX, gun.getX(), 1);
-        assertEquals("music loops after 2 s", 1, loops.get());
+        assertEquals("music loops after 2 s", Arrays.asList("loop"), music);
     }
 }

@@ -1,0 +1,52 @@
+package com.tormelin.endorfire;
+
+import com.tormelin.endorfire.actors.Weapon;
+import com.tormelin.endorfire.pp.Prefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 6: the weapon box picks an unlocked weapon from its strip and refuses a locked one. */
+@RunWith(RobolectricTestRunner.class)
+public class WeaponBoxTest {
+
+    @Test
+    public void okPicksTheUnlockedWeaponUnderTheCentreAndRefusesALockedOne() {
+        GameDriver.saved().putInt("levelId", 16).commit();
+        GameDriver game = GameDriver.play();
+
+        // At level 16 weapon 2 (level 15) is unlocked, weapon 3 (level 45) is not.
+        open(game);
+        game.drag(100, 0, -150);
+        game.until("the strip on slot 2", () -> Math.abs(GameDriver.group(Play.weaponBox).getX() + 150) < 1, 2);
+        game.tap(GameDriver.image(Play.weaponBox, Textures.button));
+        assertEquals(2, Weapon.id);
+        assertEquals(2, Prefs.readInteger("weaponId"));
+        assertNotNull(GameDriver.image(Play.weapon, Textures.gun2));
+        assertNull(GameDriver.image(Play.weapon, Textures.gun1));
+        game.until("the box to close", () -> !Play.weaponBox.hasChildren(), 1);
+
+        open(game);
+        game.drag(100, 0, -250);
+        game.tap(GameDriver.image(Play.weaponBox, Textures.button));
+        assertEquals(2, Weapon.id);
+        assertTrue(Play.weaponBox.hasChildren());
+        game.until("the strip back on the last unlocked slot", () -> Math.abs(GameDriver.group(Play.weaponBox).getX() + 150) < 1, 2);
+
+        game.tap(GameDriver.image(Play.weaponBox, Textures.cancelButton));
+        game.until("the box to close", () -> !Play.weaponBox.hasChildren(), 1);
+        assertEquals(2, Prefs.readInteger("weaponId"));
+    }
+
+    private static void open(GameDriver game) {
+        game.until("the top buttons", () -> Play.topButtons.getX() == 0, 2);
+        game.tap(GameDriver.image(Play.topButtons, Textures.weaponBoxButton));
+        game.until("the weapon box", () -> Play.weaponBox.hasChildren() && Play.weaponBox.getY() == 0, 1);
+    }
+}
