@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.tormelin.endorfire.pp.Button;
 import com.tormelin.endorfire.pp.Text;
 
 import org.robolectric.Robolectric;
@@ -150,6 +151,13 @@ public class GameDriver {
     /** The game's saved progress, to be filled before the game starts. */
     public static SharedPreferences.Editor saved() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("com.tormelin.endorfire", Context.MODE_PRIVATE).edit();
+    }
+
+    /** Starts a round with a tap, leaves it with the back key and waits for the start screen. */
+    public void playAndLeave() {
+        tap(0, 0);
+        back();
+        until("the start screen", () -> Button.clickAble && !Play.loading.hasChildren() && texts(Play.startScreen).contains("touch to Start!"), 3);
     }
 
     public void back() {

@@ -1,0 +1,52 @@
+package com.tormelin.endorfire;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.tormelin.endorfire.pp.Ads;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 11: an interstitial between rounds, at most one a minute, only online and not for pro. */
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialTest {
+
+    @Test
+    public void aReloadShowsAnInterstitialAtMostOnceAMinuteOnlineAndNotForPro() {
+        GameDriver game = GameDriver.play();
+        // The first may come 40 s after the start, 20 s before a full minute.
+        long sinceLast = System.currentTimeMillis() - Ads.lastInterstitialAdTimeStamp;
+        assertTrue(sinceLast >= 20000 && sinceLast < 25000);
+        long last = Ads.lastInterstitialAdTimeStamp;
+        game.playAndLeave();
+        assertEquals(last, Ads.lastInterstitialAdTimeStamp);
+
+        // A minute later the reload shows one, which is dismissed now.
+        Ads.lastInterstitialAdTimeStamp = System.currentTimeMillis() - 61000;
+        game.playAndLeave();
+        assertTrue(System.currentTimeMillis() - Ads.lastInterstitialAdTimeStamp < 2000);
+        last = Ads.lastInterstitialAdTimeStamp;
+        game.playAndLeave();
+        assertEquals(last, Ads.lastInterstitialAdTimeStamp);
+
+        last = System.currentTimeMillis() - 61000;
+        Ads.lastInterstitialAdTimeStamp = last;
+        ConnectivityManager connectivity = (ConnectivityManager) game.launcher.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        game.playAndLeave();
+        assertEquals(last, Ads.lastInterstitialAdTimeStamp);
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        Play.isPro = true;
+        game.playAndLeave();
+        assertEquals(last, Ads.lastInterstitialAdTimeStamp);
+    }
+}
