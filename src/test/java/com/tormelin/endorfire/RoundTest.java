@@ -43,20 +43,27 @@ public class RoundTest {
         game.touch(MotionEvent.ACTION_MOVE, 150, 0);
         assertEquals(158, gun.getX() + gun.getWidth() / 2, 1);
 
-        game.until("a blast", () -> game.aim(Play.balls, BallData.data[Ball.id].back) && Level.acquired > 0, 10);
+        game.until("a blast", () -> {
+            game.aim(Play.balls, BallData.data[Ball.id].back);
+            return Level.acquired > 0;
+        }, 10);
         SplitImg bar = (SplitImg) Play.progress.getChildren().get(1);
         assertTrue(bar.getWidth() > 0);
-
-        game.until("a coin in the total", () -> {
-            if (!game.aim(Play.weapon, Textures.coin)) game.aim(Play.balls, BallData.data[Ball.id].back);
-            return TotalCoins.amount > 0;
-        }, 40);
-        assertEquals(TotalCoins.amount, Prefs.readInteger("totalCoins"));
 
         game.touch(MotionEvent.ACTION_UP, 0, 0);
         assertEquals(0.2f, Play.motion, 0);
         List<Image> bullets = GameDriver.images(Play.weapon, BgData.bulletTexture);
         game.run(0.3f);
         assertTrue("no new bullet", bullets.containsAll(GameDriver.images(Play.weapon, BgData.bulletTexture)));
+
+        // Fire on at a ball that comes low, else catch a coin with the gun.
+        game.touch(MotionEvent.ACTION_DOWN, 0, 0);
+        assertEquals(1, Play.motion, 0);
+        game.until("a coin in the total", () -> {
+            List<Image> balls = GameDriver.images(Play.balls, BallData.data[Ball.id].back);
+            if (balls.stream().anyMatch(ball -> ball.getY() < 0) || !game.aim(Play.weapon, Textures.coin)) game.aim(Play.balls, BallData.data[Ball.id].back);
+            return TotalCoins.amount > 0;
+        }, 40);
+        assertEquals(TotalCoins.amount, Prefs.readInteger("totalCoins"));
     }
 }
