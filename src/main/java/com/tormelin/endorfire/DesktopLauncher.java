@@ -20,6 +20,8 @@ public class DesktopLauncher implements EventsInterface {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Endorfire");
         config.setWindowedMode(480, 800);
+        // The world steps 1/60 s a frame, so frames come at a device's 60 a second.
+        config.setForegroundFPS(60);
         new Lwjgl3Application(new MainGame(new DesktopLauncher()), config);
     }
 
