@@ -2,6 +2,8 @@ package com.tormelin.endorfire;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -48,6 +50,7 @@ public class GameDriver {
     private final AndroidGraphics graphics;
     private final View view;
     private long lastFrame = System.nanoTime();
+    private NetworkInfo network;
     private final GL10 gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class}, (proxy, method, args) -> null);
 
     public GameDriver() {
@@ -151,6 +154,13 @@ public class GameDriver {
     /** The game's saved progress, to be filled before the game starts. */
     public static SharedPreferences.Editor saved() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("com.tormelin.endorfire", Context.MODE_PRIVATE).edit();
+    }
+
+    /** Takes the launcher's network away, or gives it back. */
+    public void online(boolean connected) {
+        ConnectivityManager connectivity = (ConnectivityManager) launcher.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (network == null) network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(connected ? network : null);
     }
 
     /** Starts a round with a tap, leaves it with the back key and waits for the start screen. */

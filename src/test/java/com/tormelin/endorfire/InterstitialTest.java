@@ -1,9 +1,5 @@
 package com.tormelin.endorfire;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
 import com.tormelin.endorfire.pp.Ads;
 
 import org.junit.Test;
@@ -12,7 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 11: an interstitial between rounds, at most one a minute, only online and not for pro. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +33,11 @@ public class InterstitialTest {
 
         last = System.currentTimeMillis() - 61000;
         Ads.lastInterstitialAdTimeStamp = last;
-        ConnectivityManager connectivity = (ConnectivityManager) game.launcher.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        game.online(false);
         game.playAndLeave();
         assertEquals(last, Ads.lastInterstitialAdTimeStamp);
 
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        game.online(true);
         Play.isPro = true;
         game.playAndLeave();
         assertEquals(last, Ads.lastInterstitialAdTimeStamp);

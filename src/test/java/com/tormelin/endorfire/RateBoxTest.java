@@ -1,9 +1,6 @@
 package com.tormelin.endorfire;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.tormelin.endorfire.menu.RateBox;
 import com.tormelin.endorfire.pp.Prefs;
@@ -38,9 +35,7 @@ public class RateBoxTest {
         assertFalse("once a level", Play.rateBox.hasChildren());
 
         // Rate It while offline opens the store page but does not dismiss the box.
-        ConnectivityManager connectivity = (ConnectivityManager) game.launcher.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        game.online(false);
         reloadAt(18);
         choose(2);
         Intent intent = shadowOf(game.launcher).getNextStartedActivity();
@@ -54,7 +49,7 @@ public class RateBoxTest {
         assertFalse("dismissed for good", Play.rateBox.hasChildren());
 
         // Rate It while online dismisses it too.
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        game.online(true);
         Prefs.writeBoolean("rateBoxDismissed", false);
         RateBox.open();
         choose(2);

@@ -1,9 +1,5 @@
 package com.tormelin.endorfire;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
 import com.tormelin.endorfire.actors.Coin;
 import com.tormelin.endorfire.menu.Store;
 import com.tormelin.endorfire.menu.TotalCoins;
@@ -16,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10: the store's rewarded video, its answers and its reward tiers. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,13 +26,11 @@ public class StoreTest {
         assertEquals("You Do Not Have Enough\nCoins, Watch a Video And\nGet 50 Coins!", disclosure());
         game.run(0.5f);
 
-        ConnectivityManager connectivity = (ConnectivityManager) game.launcher.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        game.online(false);
         game.tap(GameDriver.image(Play.store, Textures.videoPlayButton));
         assertEquals("Please Connect to Internet\nAnd Try Again", disclosure());
 
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        game.online(true);
         Ads.lastRewardedVideoAdTimeStamp = System.currentTimeMillis() - 299000;
         game.tap(GameDriver.image(Play.store, Textures.videoPlayButton));
         assertEquals("Please Try Again\nAfter Sometime", disclosure());
