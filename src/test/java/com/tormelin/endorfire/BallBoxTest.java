@@ -25,9 +25,7 @@ public class BallBoxTest {
         GameDriver game = GameDriver.play();
         assertEquals(Color.WHITE, BgData.LineCircleColor);
 
-        game.until("the top buttons", () -> Play.topButtons.getX() == 0, 2);
-        game.tap(GameDriver.image(Play.topButtons, Textures.ballBoxButton));
-        game.until("the ball box", () -> Play.ballBox.hasChildren() && Play.ballBox.getY() == 0, 1);
+        game.open(Play.ballBox, Textures.ballBoxButton);
 
         // Ball 3 unlocks after level 10, so not yet at level 10.
         game.drag(100, 0, -300);

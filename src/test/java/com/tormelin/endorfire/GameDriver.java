@@ -156,6 +156,13 @@ public class GameDriver {
         return RuntimeEnvironment.getApplication().getSharedPreferences("com.tormelin.endorfire", Context.MODE_PRIVATE).edit();
     }
 
+    /** Opens a box from its top button and waits until it has slid in. */
+    public void open(Group box, Texture button) {
+        until("the top buttons", () -> Play.topButtons.getX() == 0, 2);
+        tap(image(Play.topButtons, button));
+        until("the box", () -> box.hasChildren() && box.getY() == 0, 1);
+    }
+
     /** Takes the launcher's network away, or gives it back. */
     public void online(boolean connected) {
         ConnectivityManager connectivity = (ConnectivityManager) launcher.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -22,7 +22,7 @@ public class WeaponBoxTest {
         GameDriver game = GameDriver.play();
 
         // At level 16 weapon 2 (level 15) is unlocked, weapon 3 (level 45) is not.
-        open(game);
+        game.open(Play.weaponBox, Textures.weaponBoxButton);
         game.drag(100, 0, -150);
         game.until("the strip on slot 2", () -> Math.abs(GameDriver.group(Play.weaponBox).getX() + 150) < 1, 2);
         game.tap(GameDriver.image(Play.weaponBox, Textures.button));
@@ -32,7 +32,7 @@ public class WeaponBoxTest {
         assertNull(GameDriver.image(Play.weapon, Textures.gun1));
         game.until("the box to close", () -> !Play.weaponBox.hasChildren(), 1);
 
-        open(game);
+        game.open(Play.weaponBox, Textures.weaponBoxButton);
         game.drag(100, 0, -250);
         game.tap(GameDriver.image(Play.weaponBox, Textures.button));
         assertEquals(2, Weapon.id);
@@ -42,11 +42,5 @@ public class WeaponBoxTest {
         game.tap(GameDriver.image(Play.weaponBox, Textures.cancelButton));
         game.until("the box to close", () -> !Play.weaponBox.hasChildren(), 1);
         assertEquals(2, Prefs.readInteger("weaponId"));
-    }
-
-    private static void open(GameDriver game) {
-        game.until("the top buttons", () -> Play.topButtons.getX() == 0, 2);
-        game.tap(GameDriver.image(Play.topButtons, Textures.weaponBoxButton));
-        game.until("the weapon box", () -> Play.weaponBox.hasChildren() && Play.weaponBox.getY() == 0, 1);
     }
 }
