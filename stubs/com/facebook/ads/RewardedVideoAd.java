@@ -28,4 +28,8 @@ public class RewardedVideoAd implements Ad {
         listener.onRewardedVideoClosed();
         return true;
     }
+
+    public void destroy() {
+        loaded = false;
+    }
 }

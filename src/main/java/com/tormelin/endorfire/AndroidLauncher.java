@@ -32,8 +32,8 @@ public class AndroidLauncher extends AndroidApplication implements EventsInterfa
     private static final String FAN_INTERSTITIAL_AD_PLACEMENT_ID = "YOUR_FAN_INTERSTITIAL_PLACEMENT_ID";
     private static final String FAN_REWARDED_VIDEO_AD_PLACEMENT_ID = "YOUR_FAN_REWARDED_VIDEO_PLACEMENT_ID";
 
-    private static InterstitialAd fanInterstitialAd;
-    private static RewardedVideoAd fanRewardedVideoAd;
+    private InterstitialAd fanInterstitialAd;
+    private RewardedVideoAd fanRewardedVideoAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,6 +126,13 @@ public class AndroidLauncher extends AndroidApplication implements EventsInterfa
         fanInterstitialAd.loadAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The ads were made with this activity and go with it.
+        fanInterstitialAd.destroy();
+        fanRewardedVideoAd.destroy();
+        super.onDestroy();
+    }
 
 
     ///// INTERFACE /////

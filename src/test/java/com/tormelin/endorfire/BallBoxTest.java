@@ -27,6 +27,13 @@ public class BallBoxTest {
 
         game.open(Play.ballBox, Textures.ballBoxButton);
 
+        // The empty strip left of the first ball, pulled under the centre, is no ball.
+        game.drag(-200, 0, 400);
+        game.tap(GameDriver.image(Play.ballBox, Textures.button));
+        assertEquals(1, Ball.id);
+        assertTrue(Play.ballBox.hasChildren());
+        game.until("the strip back on the first slot", () -> Math.abs(GameDriver.group(Play.ballBox).getX()) < 1, 2);
+
         // Ball 3 unlocks after level 10, so not yet at level 10.
         game.drag(100, 0, -300);
         game.tap(GameDriver.image(Play.ballBox, Textures.button));

@@ -4,6 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.tormelin.endorfire.actors.Ball;
+import com.tormelin.endorfire.actors.BallOld;
 import com.tormelin.endorfire.actors.Bullet;
 import com.tormelin.endorfire.actors.Coin;
 import com.tormelin.endorfire.actors.Level;
@@ -88,6 +89,13 @@ public class RoundRulesTest {
         new Ball(gun.getX() + gun.getWidth() / 2, gun.getY() + 38, 2, 5);
         game.frame();
         assertFalse(Play.playingState);
+
+        // An older ball takes a hit as well, with its indicator on it.
+        BallOld old = new BallOld(0, 100, 3, 10);
+        old.hit();
+        game.frame();
+        assertTrue(old.body.getLinearVelocity().y > 0);
+        assertNotNull(GameDriver.image(Play.balls, Textures.indicator));
     }
 
     /** The balls in the world that need the given power. */

@@ -39,6 +39,12 @@ public class WeaponBoxTest {
         assertTrue(Play.weaponBox.hasChildren());
         game.until("the strip back on the last unlocked slot", () -> Math.abs(GameDriver.group(Play.weaponBox).getX() + 150) < 1, 2);
 
+        // Nor does it take the empty strip left of the first weapon, pulled under the centre.
+        game.drag(-200, 0, 400);
+        game.tap(GameDriver.image(Play.weaponBox, Textures.button));
+        assertEquals(2, Weapon.id);
+        assertTrue(Play.weaponBox.hasChildren());
+
         game.tap(GameDriver.image(Play.weaponBox, Textures.cancelButton));
         game.until("the box to close", () -> !Play.weaponBox.hasChildren(), 1);
         assertEquals(2, Prefs.readInteger("weaponId"));

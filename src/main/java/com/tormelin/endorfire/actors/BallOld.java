@@ -78,6 +78,7 @@ public class BallOld {
         T.setOrigin(image);
         T.attach(body, image);
         Play.balls.addActor(image);
+        indicator = new Indicator(x, y, 1, 0, 0);
 
         image.setScale(size * 0.15f);
     }

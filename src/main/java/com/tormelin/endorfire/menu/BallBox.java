@@ -61,8 +61,9 @@ public class BallBox {
                     // Maps the scroller offset to a 1-based slot; the +30 lets a slot win 30 px
                     // early. With spacing 150, x=0 gives 1, x=-130 gives 2 and x=-150 gives 2.
                     int finalID = (int) (-scroller.getX() + 30) / (int) spacing + 1;
-                    // A locked slot leaves the panel open and does nothing.
-                    if (finalUnlocked >= finalID) {
+                    // A locked slot, or the empty strip left of the first, leaves the panel open
+                    // and does nothing.
+                    if (finalUnlocked >= finalID && finalID >= 1) {
                         // The background is rebuilt and the choice saved only when the ball
                         // actually changes.
                         if (Ball.id != finalID) {

@@ -60,8 +60,9 @@ public class WeaponBox {
 					// weapon under the centre of the scroller, ids start at 1
 					int id = (int)(-scroller.getX()+30)/(int)spacing+1;
 					
-					// A locked weapon can be under the centre while panning but cannot be chosen.
-					if(unlockCount<id)
+					// A locked weapon, or the empty strip left of the first, can be under the centre
+					// while panning but cannot be chosen.
+					if(unlockCount<id || id<1)
 						return;
 					
 					Prefs.writeInteger("weaponId", id);
