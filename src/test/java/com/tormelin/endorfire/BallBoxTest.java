@@ -23,7 +23,7 @@ public class BallBoxTest {
     public void okPicksAnUnlockedBallAndItsBackgroundComesWithItsColours() {
         GameDriver.saved().putInt("levelId", 10).commit();
         GameDriver game = GameDriver.play();
-        assertEquals(Color.WHITE, BgData.LineCircleColor);
+        assertEquals(Color.WHITE, BgData.lineCircleColor);
 
         game.open(Play.ballBox, Textures.ballBoxButton);
 
@@ -48,7 +48,7 @@ public class BallBoxTest {
         assertNotNull(GameDriver.image(Play.bg, Textures.bg));
         assertEquals(1, Play.bg.getChildren().size);
         assertSame(Textures.bulletBlack, BgData.bulletTexture);
-        assertEquals(new Color(0.3f, 0.3f, 0.3f, 1), BgData.LineCircleColor);
+        assertEquals(new Color(0.3f, 0.3f, 0.3f, 1), BgData.lineCircleColor);
         assertEquals(new Color(0.2f, 0.2f, 0.2f, 0.3f), BgData.dustColor);
         game.until("the box to close", () -> !Play.ballBox.hasChildren(), 1);
     }

@@ -88,7 +88,7 @@ public class Level {
         new Img(0, 0, Play.bg, Textures.bg);
     }
 
-    public static void clearbackground() {
+    public static void clearBackground() {
         // This loop relies on each child's clear() removing it from the group. A child that stays
         // would make it loop forever.
         while (Play.bg.getChildren().size > 0) {
@@ -98,7 +98,7 @@ public class Level {
     }
 
     public static void clear() {
-        clearbackground();
+        clearBackground();
         while (Play.balls.getChildren().size > 0) {
             Play.balls.getChildren().first().clear();
         }

@@ -25,7 +25,7 @@ public class Circle {
 		}
 	    }
 	};
-	img.setColor(BgData.LineCircleColor);
+	img.setColor(BgData.lineCircleColor);
 	T.setOrigin(img);
 	img.setPosition(x - img.getWidth() / 2, y - img.getHeight() / 2);
 	Play.bg.addActor(img);

@@ -31,7 +31,7 @@ public class Line {
                 }
             }
         };
-        img.setColor(BgData.LineCircleColor);
+        img.setColor(BgData.lineCircleColor);
         Play.bg.addActor(img);
         // No origin is set, so rotation and scale pivot on the bottom-left corner.
         img.setRotation(a);

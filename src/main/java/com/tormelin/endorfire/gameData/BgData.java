@@ -29,8 +29,8 @@ public class BgData {
         else particleColor = new Color(0, 0, 0, 1);
 
         String[] darkLineEffect = {"21", "22", "25", "26", "27", "41", "42", "43", "44", "46", "47"};
-        if (Arrays.asList(darkLineEffect).contains(id)) LineCircleColor = new Color(0.3f, 0.3f, 0.3f, 1);
-        else LineCircleColor = new Color(1, 1, 1, 1);
+        if (Arrays.asList(darkLineEffect).contains(id)) lineCircleColor = new Color(0.3f, 0.3f, 0.3f, 1);
+        else lineCircleColor = new Color(1, 1, 1, 1);
 
         // Dust alpha is 0.3 for dark ids and 0.4 otherwise.
         String[] darkDust = {"20", "21", "22", "23", "24", "25", "26", "27", "40", "41", "42", "43", "44", "45", "46", "47"};
@@ -42,7 +42,7 @@ public class BgData {
     public static Color particleColor;
 
     // ***** Line & Circle Effect *****
-    public static Color LineCircleColor;
+    public static Color lineCircleColor;
 
     // ***** Dust *****
     public static Color dustColor;

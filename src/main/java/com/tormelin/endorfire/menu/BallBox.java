@@ -69,7 +69,7 @@ public class BallBox {
                         if (Ball.id != finalID) {
                             Prefs.writeInteger("ballId", finalID);
                             Ball.id = finalID;
-                            Level.clearbackground();
+                            Level.clearBackground();
                             Functions.reloadBg();
                             Level.createBackground();
                         }

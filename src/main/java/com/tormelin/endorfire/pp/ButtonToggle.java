@@ -13,11 +13,11 @@ public class ButtonToggle
     public boolean isOn;
 
     /**
-     * isIsOn picks the starting texture; x and y give the image's centre.
+     * initiallyOn picks the starting texture; x and y give the image's centre.
      */
-    public ButtonToggle(final float x, final float y, final Group group, final Texture on, final Texture off, boolean isIsOn, final ClickListener clickListener)
+    public ButtonToggle(final float x, final float y, final Group group, final Texture on, final Texture off, boolean initiallyOn, final ClickListener clickListener)
     {
-        isOn = isIsOn;
+        isOn = initiallyOn;
         recreateImage(x, y, group, on, off, clickListener);
     }
 
