@@ -108,14 +108,14 @@ public class Ball {
 
         // Front alpha shrinks as damage builds up. At creation acquired is 0, so with required 20
         // and maxBallPower 100 the alpha is 20 / 40 = 0.5.
-        frontImage.setColor(1, 1, 1, (required - acquired) / ((float) Level.maxBallPower * 0.4f));
+        frontImage.setColor(1, 1, 1, (required - acquired) / (Level.maxBallPower * 0.4f));
     }
 
     public void hit() {
         // While the pulse action is still running, a hit skips the push and the pulse. Damage is
         // still counted below.
         if (!image.hasActions()) {
-            frontImage.setColor(1, 1, 1, (required - acquired) / ((float) Level.maxBallPower * 0.4f));
+            frontImage.setColor(1, 1, 1, (required - acquired) / (Level.maxBallPower * 0.4f));
             if (image.getY() < 200) {
                 float force = Weapon.fireForce + 6;
                 int currentLevel = Play.levelId;

@@ -87,8 +87,8 @@ public class BallOld {
         // While the pulse action is running, a hit skips the push and the pulse. Damage still
         // counts.
         if (!image.hasActions()) {
-            indicator.setColor(1, 1 * ((required - acquired) / ((float) Level.maxBallPower * 0.4f)),
-                    1 * ((required - acquired) / ((float) Level.maxBallPower * 0.3f)), 1);
+            indicator.setColor(1, (required - acquired) / (Level.maxBallPower * 0.4f),
+                    (required - acquired) / (Level.maxBallPower * 0.3f), 1);
             if (image.getY() < 200) {
                 float force = Weapon.fireForce + 6;
                 int currentLevel = Play.levelId;

@@ -1,7 +1,6 @@
 package com.tormelin.endorfire.menu;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.tormelin.endorfire.MainGame;
@@ -90,7 +89,7 @@ public class RateBox {
         // Relies on each child's clear() detaching it from rateBox. If a child stays, size never
         // drops and this loop does not end.
         while (Play.rateBox.getChildren().size > 0) {
-            ((Actor) Play.rateBox.getChildren().first()).clear();
+            Play.rateBox.getChildren().first().clear();
         }
     } //end close
 

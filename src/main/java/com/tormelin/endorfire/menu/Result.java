@@ -83,7 +83,7 @@ public class Result {
 
     public static void close() {
         while (Play.result.getChildren().size > 0) {
-            ((Actor) Play.result.getChildren().first()).clear();
+            Play.result.getChildren().first().clear();
         }
     } //end close
 

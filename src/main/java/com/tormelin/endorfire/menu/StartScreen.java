@@ -50,7 +50,7 @@ public class StartScreen {
             )//end sequence
         ); //end action
 
-        levelIdText = new Text(0, Play.height/2 - 30 - 20, Textures.font_24, "Level " + T.toStr(Integer.valueOf(Play.levelId)), Play.startScreen, true);
+        levelIdText = new Text(0, Play.height/2 - 30 - 20, Textures.font_24, "Level " + T.toStr(Play.levelId), Play.startScreen, true);
 
         tapToStart = new Text(0, 0, Textures.font_24, "touch to Start! ", Play.startScreen, true);
     } //end open

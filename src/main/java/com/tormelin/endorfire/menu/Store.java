@@ -1,7 +1,6 @@
 package com.tormelin.endorfire.menu;
 
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -90,7 +89,7 @@ public class Store {
 
         //disclosure text
         disclosure = new Text(0, Play.height/2, Textures.font_30,
-            "You Do Not Have Enough\nCoins, Watch a Video And\nGet "+T.toStr(Integer.valueOf(videoAdRewardAmount))+" Coins!",
+            "You Do Not Have Enough\nCoins, Watch a Video And\nGet "+T.toStr(videoAdRewardAmount)+" Coins!",
             Play.store, true
         );
         // Starts at the top edge and slides down to y=200.
@@ -176,7 +175,7 @@ public class Store {
      * Nulls the fields that callbacks and click handlers check to tell whether the store is open.
      */
     private static void clear() {
-        while (Play.store.getChildren().size > 0) ((Actor) Play.store.getChildren().first()).clear();
+        while (Play.store.getChildren().size > 0) Play.store.getChildren().first().clear();
         disclosure = null;
         backButton = null;
         videoPlayButton = null;

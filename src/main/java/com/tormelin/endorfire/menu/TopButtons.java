@@ -1,7 +1,6 @@
 package com.tormelin.endorfire.menu;
 
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -94,7 +93,7 @@ public class TopButtons {
                 Actions.run(new Runnable() {
                     public void run() {
                         while (Play.topButtons.getChildren().size > 0) {
-                            ((Actor) Play.topButtons.getChildren().first()).clear();
+                            Play.topButtons.getChildren().first().clear();
                         }
                     } //end run
                 })

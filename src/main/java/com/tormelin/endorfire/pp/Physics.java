@@ -345,7 +345,7 @@ public class Physics
     public static void setFilter(Body body, int categoryBits, int maskBits, int groupIndex)
     {
         // Values are cast to short; bits above 16 are lost, so 0x10000 becomes 0.
-        Filter filter = new com.badlogic.gdx.physics.box2d.Filter();
+        Filter filter = new Filter();
         filter.categoryBits = (short)categoryBits; // categories these fixtures belong to
         filter.maskBits = (short)maskBits; // categories these fixtures collide with
         filter.groupIndex = (short)groupIndex; // zero means no group; a shared positive index always collides, a shared negative one never
