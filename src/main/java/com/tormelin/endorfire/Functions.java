@@ -215,14 +215,13 @@ public class Functions {
 
     public static void reloadBg() {
 
-        int myLevelId  = Play.levelId;
         String[] bgIds = BallData.data[Ball.id].backgrounds;
         int bgId = 0;
 
         // cycles through the ball's backgrounds: bgId ends up as (levelId - 1) % count
-        for(int i = 1; i <= myLevelId ; i += bgIds.length) bgId = myLevelId-i;
+        for(int i = 1; i <= Play.levelId ; i += bgIds.length) bgId = Play.levelId-i;
 
-        String imageId = BallData.data[Ball.id].backgrounds[bgId];
+        String imageId = bgIds[bgId];
         // Falls back to image id 10 when the jpg for this id is not packaged.
         if(!Gdx.files.internal("images/gameplay/backgrounds/" + imageId + ".jpg").exists()) imageId = "10";
         Textures.bg = Textures.load("images/gameplay/backgrounds/" + imageId + ".jpg");

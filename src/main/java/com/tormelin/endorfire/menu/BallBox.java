@@ -52,7 +52,7 @@ public class BallBox {
         //ok & cancel
         new Img(0, 10, Play.ballBox, Textures.white, 1, 0.125f, new Color(0.5f, 0.4f, 0, 0.5f));
         new Img(0, 10, Play.ballBox, Textures.white, 0.25f, 0.125f, new Color(0.5f, 0.4f, 0, 1));
-        // A final copy so that the listener can read it.
+        // A final copy so that the listener and the scroller can read it.
         final int finalUnlocked = unlocked;
         new Button(0, -110, Play.ballBox, Textures.button, new ClickListener() {
             @Override
@@ -92,7 +92,6 @@ public class BallBox {
         new Text(0, -163, Textures.font_16, "CANCEL", Play.ballBox, true).setTouchable(Touchable.disabled);
 
         // scroller
-        final int finalUnlocked2 = unlocked;
         scroller = new Group() {
             @Override
             public void act(float delta) {
@@ -104,7 +103,7 @@ public class BallBox {
                     float target = 0;
                     while (target - spacing / 2 > x) target -= spacing;
                     // No snapping past the last unlocked slot.
-                    if (target < -spacing * (finalUnlocked2 - 1)) target = -spacing * (finalUnlocked2 - 1);
+                    if (target < -spacing * (finalUnlocked - 1)) target = -spacing * (finalUnlocked - 1);
                     // Eases 10% of the remaining gap each frame.
                     scroller.setX(scroller.getX() + (target - scroller.getX()) * 0.1f);
                 }

@@ -40,8 +40,8 @@ public class RateBox {
     public static void open() {
         Play.rateBox.setScale(0.7f);
 
-        Img wb = new Img(0, 0, Play.rateBox, Textures.white, 3, new Color(0, 0, 0, .7f)); //whiteBack
-        Img b1 = new Img(0, 0, Play.rateBox, Textures.white, 1.2f, 0.4f); //bodyShape
+        new Img(0, 0, Play.rateBox, Textures.white, 3, new Color(0, 0, 0, .7f)); //whiteBack
+        new Img(0, 0, Play.rateBox, Textures.white, 1.2f, 0.4f); //bodyShape
 
 
         //text
