@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.tormelin.endorfire.pp.InputController;
 import com.tormelin.endorfire.pp.InputGesture;
+import com.tormelin.endorfire.pp.Physics;
 import com.tormelin.endorfire.pp.Prefs;
 
 public class Play implements Screen {
@@ -141,8 +142,8 @@ public class Play implements Screen {
         hud.act();
         hud.draw();
 
-        // Scaling by 100 draws one physics unit as 100 stage units.
-        if(debugDraw) debugRenderer.render(world, stage.getCamera().combined.cpy().scl(100));
+        // Scaling by Physics.bts draws one physics unit as 100 stage units.
+        if(debugDraw) debugRenderer.render(world, stage.getCamera().combined.cpy().scl(Physics.bts));
     }
 
 

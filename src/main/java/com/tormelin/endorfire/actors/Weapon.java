@@ -56,10 +56,10 @@ public class Weapon {
             @Override
             public void act(float delta) {
                 super.act(delta);
-                // The gun's sensor body tracks the image each frame. The 0.01 factor converts
-                // stage units to world units, and the +38 matches the creation offset.
+                // The gun's sensor body tracks the image each frame. Physics.stb converts stage
+                // units to world units, and the +38 matches the creation offset.
                 if (gunBody != null && gunImage != null) {
-                    gunBody.setTransform((gunImage.getX() + gunImage.getWidth() / 2) * 0.01f, (gunImage.getY() + 38) * 0.01f, 0f);
+                    gunBody.setTransform((gunImage.getX() + gunImage.getWidth() / 2) * Physics.stb, (gunImage.getY() + 38) * Physics.stb, 0f);
                 }
             }
 

@@ -73,7 +73,7 @@ public class Store {
                 if(!Button.clickAble || disclosure == null || backButton == null || videoPlayButton == null) return;
                 //check internet and video availability
                 if (Ads.isInternetConnected()) {
-                    if(new Date().getTime() - Ads.lastRewardedVideoAdTimeStamp > (5 * 60 * 1000)) { //check is 5 mins past after last ad seen
+                    if(new Date().getTime() - Ads.lastRewardedVideoAdTimeStamp > Ads.rewardedVideoAdInterval) { //check is 5 mins past after last ad seen
                         disclosure.setText("Requesting Video...");
                         // The back button slides 100 right while the request is pending. Both
                         // outcomes of videoAdCallback slide it back.
